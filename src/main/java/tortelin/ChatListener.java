@@ -2,7 +2,9 @@ package tortelin;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Objects;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -102,11 +104,11 @@ public class ChatListener implements Listener, CommandExecutor {
 			message = ChatColor.translateAlternateColorCodes('&', message);
 		if (p.isOp()) {
 			newMessage = newMessage.replaceAll("%PlayerName%", opsColor + p.getName());
-			newMessage = newMessage.replaceAll("%PlayerCustomName%", opsColor + p.getCustomName());
+			newMessage = newMessage.replaceAll("%PlayerCustomName%", opsColor + Objects.toString(p.getCustomName(), ""));
 			newMessage = newMessage.replaceAll("%PlayerDisplayName%", opsColor + p.getDisplayName());
 		} else {
 			newMessage = newMessage.replaceAll("%PlayerName%", p.getName());
-			newMessage = newMessage.replaceAll("%PlayerCustomName%", p.getCustomName());
+			newMessage = newMessage.replaceAll("%PlayerCustomName%", Objects.toString(p.getCustomName(), ""));
 			newMessage = newMessage.replaceAll("%PlayerDisplayName%", p.getDisplayName());
 		}
 		newMessage = newMessage.replace("%Message%", message);
@@ -114,7 +116,7 @@ public class ChatListener implements Listener, CommandExecutor {
 		Collection<? extends Player> players = TorteLin.getInstance().getServer().getOnlinePlayers();
 
 		for (Player on : players) {
-			if (!(receiveDistance >= 0 && on.getLocation().distanceSquared(loc) > receiveDistance * receiveDistance))
+			if (!(receiveDistance >= 0 && (on.getWorld() != loc.getWorld() || on.getLocation().distanceSquared(loc) > receiveDistance * receiveDistance)))
 				on.sendMessage(newMessage);
 		}
 	}
@@ -143,7 +145,7 @@ public class ChatListener implements Listener, CommandExecutor {
 			x = Integer.parseInt(args[0]);
 			y = Integer.parseInt(args[1]);
 			z = Integer.parseInt(args[2]);
-			message = args[3];
+			message = String.join(" ", Arrays.copyOfRange(args, 3, args.length));
 		} catch (NumberFormatException e) {
 			String execution = "/" + label;
 			for (String argument : args) {

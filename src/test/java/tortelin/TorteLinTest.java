@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
@@ -31,16 +30,16 @@ public class TorteLinTest {
 	@Test
 	public void chatsOnTheDefaults() throws Exception {
 		assertEquals("[alice] $8bob$c: $7hi &aall\n[bob] $8bob$c: $7hi &aall\n[alice] $8$6alice$c: $7$lhey $ayou\n[bob] $8$6alice$c: $7$lhey $ayou\n",
-				run("join alice 0 0 0 op", "join bob 500 0 0", "bob hi &aall", "alice !hey &ayou", "bob"));
+				run("join alice w 0 0 0 op", "join bob w 500 0 0", "bob hi &aall", "alice !hey &ayou", "bob"));
 	}
 
 	@Test
 	public void sendsWithinReceiveDistance() throws Exception {
-		Files.writeString(new File(plugins.newFolder("TorteLin"), "ChatConfiguration.yml").toPath(),
-				"Chat.Format: '%PlayerName%: %Message%'\nChat.ReceiveDistance: 10\nCommand.Exceptions.LessArguments: Too few\n");
-		assertEquals("[ann] bob: near\n[bob] bob: near\n[cid] bob: there\n[bob] Too few\n[bob] $c/lmsg <x> <y> <z> <message>\n"
+		Files.writeString(plugins.newFolder("TorteLin").toPath().resolve("ChatConfiguration.yml"),
+				"Chat.Format: '%PlayerName%%PlayerCustomName%: %Message%'\nChat.ReceiveDistance: 10\nCommand.Exceptions.LessArguments: Too few\n");
+		assertEquals("[ann] bob: near\n[bob] bob: near\n[cid] bob: over there\n[bob] Too few\n[bob] $c/lmsg <x> <y> <z> <message>\n"
 				+ "bob tried to execute this command with an error: /sendLocationMessage a 0 0 x\nYour need to be a player to execute this command!\n",
-				run("join ann 0 0 0", "join bob 5 0 0", "join cid 100 0 0", "bob near", "bob /lmsg 100 0 3 there", "bob /lmsg 1 2",
+				run("join dan v 0 0 0", "join ann w 0 0 0", "join bob w 5 0 0", "join cid w 100 0 0", "bob near", "bob /lmsg 100 0 3 over there", "bob /lmsg 1 2",
 						"bob /sendLocationMessage a 0 0 x", "/lmsg 0 0 0 hi"));
 	}
 

@@ -20,6 +20,8 @@ public class Location {
 	}
 
 	public double distanceSquared(Location other) {
+		if (world != other.world)
+			throw new IllegalArgumentException();
 		return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
 	}
 

@@ -1,4 +1,4 @@
-// Stands in for a Minecraft server: it enables the plug-in of plugin.yml and takes players, chat and commands from its console.
+// Stands in for a Minecraft server: it enables the plug-in and takes players, chat and commands from its console.
 package org.bukkit;
 
 import java.io.File;
@@ -31,25 +31,24 @@ public class Server {
 	}
 
 	public Command getPluginCommand(String name) {
-		return commands.get(name.toLowerCase());
+		return commands.get(name);
 	}
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		((Map<String, Map<String, String>>) description.get("commands")).forEach((name, entry) -> server.commands.put(name.toLowerCase(), new Command(entry.get("usage"))));
+		((Map<String, Map<String, String>>) description.get("commands")).forEach((name, entry) -> server.commands.put(name, new Command(entry.get("usage"))));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(server, new File(args.length > 0 ? args[0] : "plugins", (String) description.get("name")));
 		plugin.onEnable();
 
-		World world = new World() {
-		};
+		Map<String, World> worlds = new LinkedHashMap<>();
 		Scanner input = new Scanner(System.in);
 		while (input.hasNextLine()) {
 			String line = input.nextLine();
 			String[] words = line.split(" ");
 			if (words[0].equals("join")) {
-				server.players.put(words[1], new Player(words[1], new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])), line.endsWith(" op")));
+				server.players.put(words[1], new Player(words[1], new Location(worlds.computeIfAbsent(words[2], name -> new World() {}), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])), line.endsWith(" op")));
 				continue;
 			}
 			CommandSender sender = line.startsWith("/") ? System.out::println : server.players.get(words[0]);
