@@ -90,10 +90,10 @@ public class ChatListener implements Listener, CommandExecutor {
 	 */
 	private void sendMessage(Player p, String message, Location loc) {
 		if (message.toCharArray()[0] == '!') {
-			char[] caracters = message.toCharArray();
+			char[] characters = message.toCharArray();
 			message = "";
-			for (int i = 1; i < caracters.length; i++) {
-				message += caracters[i];
+			for (int i = 1; i < characters.length; i++) {
+				message += characters[i];
 			}
 			if (p.isOp())
 				message = ChatColor.BOLD + message;
